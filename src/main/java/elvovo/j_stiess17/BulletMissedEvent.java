@@ -1,0 +1,14 @@
+package elvovo.j_stiess17;
+
+final class BulletMissedEvent {
+  private robocode.BulletMissedEvent ev;
+
+  BulletMissedEvent(robocode.BulletMissedEvent ev) {
+    this.ev = ev;
+  }
+
+  // wrap Robocode classes
+  public Bullet getBullet() {
+    return new Bullet(ev.getBullet());
+  }
+}

@@ -1,0 +1,14 @@
+package elvovo.j_stiess17;
+
+final class HitWallEvent {
+  private robocode.HitWallEvent ev;
+
+  HitWallEvent(robocode.HitWallEvent ev) {
+    this.ev = ev;
+  }
+
+  // wrap Robocode classes
+  public double getBearing() {
+    return ev.getBearing();
+  }
+}

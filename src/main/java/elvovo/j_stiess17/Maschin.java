@@ -1,0 +1,8 @@
+package elvovo.j_stiess17;
+
+public class Maschin extends SimpleRobot {
+
+  public Maschin() {
+   behavior = new ObjectifiedBehavior(this);
+  }
+}
