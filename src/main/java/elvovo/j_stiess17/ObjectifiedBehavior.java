@@ -366,7 +366,7 @@ public class ObjectifiedBehavior extends SimpleRobotBehavior {
    if (getX()>=getBattleFieldWidth()-50 && richtigesHeading<90 && richtigesHeading>0){
     wall=true;
    }
-   if (getX()>=getBattleFieldWidth()-50 && richtigesHeading<150 && richtigesHeading>90){
+   if (getX()>=getBattleFieldWidth()-50 && richtigesHeading<180 && richtigesHeading>90){
     wall=true;
    }
    
