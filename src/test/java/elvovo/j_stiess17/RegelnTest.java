@@ -34,11 +34,46 @@ public class RegelnTest {
     assertNotEquals(geschossen, new Bullet(new robocode.Bullet(90, 100, 100, 3, "Maschin", null, true, 8)));
   }
 
-  static class Uhr extends SimpleRobot {
+  // ein Roboter außerhalb des Kampfes, auf 800x600 gestellt
+  static class Stellung extends SimpleRobot {
     long zeit;
+    double x, y, heading;
 
     public long getTime() {
       return zeit;
+    }
+    public double getX() {
+      return x;
+    }
+    public double getY() {
+      return y;
+    }
+    public double getHeading() {
+      return heading;
+    }
+    public double getBattleFieldWidth() {
+      return 800;
+    }
+    public double getBattleFieldHeight() {
+      return 600;
+    }
+  }
+
+  // an jeder Wand kehrt Maschin um, wenn er auf sie zufährt, rückwärts wie vorwärts, und sonst nicht
+  @Test
+  public void wendenAnDenWaenden() {
+    Stellung stellung = new Stellung();
+    ObjectifiedBehavior b = new ObjectifiedBehavior(stellung);
+    double[][] faelle = { // x, y, heading, direction, danach
+        {30, 300, 200, 1, -1}, {30, 300, 20, 1, 1}, {770, 300, 170, 1, -1}, {770, 300, 350, -1, 1}, {770, 300, 200, 1, 1},
+        {400, 30, 120, 1, -1}, {400, 30, 0, 1, 1}, {400, 570, 350, 1, -1}, {400, 570, 180, 1, 1}};
+    for (double[] f : faelle) {
+      stellung.x = f[0];
+      stellung.y = f[1];
+      stellung.heading = f[2];
+      b.direction = (int) f[3];
+      b.wallHandler();
+      assertEquals(f[4], b.direction, 0);
     }
   }
 
@@ -52,27 +87,27 @@ public class RegelnTest {
   // der Richtungswechsel kommt zur frühesten erwarteten Ankunft; alle 150 Züge gilt die Taktik mit weniger Schaden je Zug
   @Test
   public void ausweichregeln() {
-    Uhr uhr = new Uhr();
-    ObjectifiedBehavior b = new ObjectifiedBehavior(uhr);
-    uhr.zeit = 100;
+    Stellung stellung = new Stellung();
+    ObjectifiedBehavior b = new ObjectifiedBehavior(stellung);
+    stellung.zeit = 100;
     b.setDelay(30);
     b.setDelay(20);
-    uhr.zeit = 119;
+    stellung.zeit = 119;
     assertFalse(b.checkDelay());
-    uhr.zeit = 120;
+    stellung.zeit = 120;
     assertTrue(b.checkDelay());
     assertFalse(b.checkDelay());
 
     ObjectifiedBehavior.ausweichTaktiken.put(taktik.richtungswechsel, werte(100, 30));
     ObjectifiedBehavior.ausweichTaktiken.put(taktik.keinRichtungswechsel, werte(200, 40));
-    uhr.zeit = 300;
+    stellung.zeit = 300;
     b.setTaktik();
     assertEquals(taktik.keinRichtungswechsel, ObjectifiedBehavior.momentanTaktik);
     ObjectifiedBehavior.ausweichTaktiken.put(taktik.keinRichtungswechsel, werte(200, 80));
-    uhr.zeit = 301;
+    stellung.zeit = 301;
     b.setTaktik();
     assertEquals(taktik.keinRichtungswechsel, ObjectifiedBehavior.momentanTaktik);
-    uhr.zeit = 450;
+    stellung.zeit = 450;
     b.setTaktik();
     assertEquals(taktik.richtungswechsel, ObjectifiedBehavior.momentanTaktik);
   }
