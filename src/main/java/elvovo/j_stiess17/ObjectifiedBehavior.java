@@ -83,7 +83,7 @@ public class ObjectifiedBehavior extends SimpleRobotBehavior {
 	System.out.println("Hit\t\t\t\t\t: "+Integer.toString(hit));
 	System.out.println("Dodged\t\t\t\t: "+Integer.toString(dodged));
 	System.out.println("not Dodged\t\t\t: "+Integer.toString(fired-dodged));
-	if (dodged!=0) enemyHit=(double)(fired-dodged)/fired;
+	if (fired!=0) enemyHit=(double)(fired-dodged)/fired;
 	System.out.println("Current Mode\t\t: "+momentanTaktik+" > " +Double.toString(enemyHit) + " <");
 	if (fire2rate()>fire1rate() && fire2rate() >= fire3rate() )System.out.println("Current Targeting\t: Punktuelles Schießen |  > " + Double.toString(fire2rate())+ "<");
 	if (fire1rate()>=fire2rate() && fire1rate() >= fire3rate())System.out.println("Current Targeting\t: Antizipierendes Schießen |  > " + Double.toString(fire1rate())+ "<");
@@ -285,7 +285,7 @@ public class ObjectifiedBehavior extends SimpleRobotBehavior {
      turn(angle-getHeading());
     }
    } else{
-    turn(Utils.normalRelativeAngle(getHeading() + enemy.bearing-180));
+    turn(Utils.normalRelativeAngle(enemy.bearing-180));
     ahead(100);
    }
    
@@ -459,7 +459,7 @@ Graphics g=getGraphics();
 		   
 		   targetwinkel=targetwinkel-Utils.normalRelativeAngle(getGunHeading());   
 		   headingalt=e.getHeading();         
-		   if (Math.abs(e.getBearing()-getGunHeading())<10) return shoot();	   
+		   if (Math.abs(Utils.normalRelativeAngle(e.getBearing()-(getGunHeading()-getHeading())))<10) return shoot();	   
 		   turnGun(Utils.normalRelativeAngle(targetwinkel));
 		   return shoot();
 	  
@@ -501,7 +501,7 @@ Graphics g=getGraphics();
 				   enemyXneu=enemyXneu+VX;
 				   enemyYneu=enemyYneu+VY;
 				   
-				   heading=heading-winkelaenderung;
+				   heading=heading+winkelaenderung;
 				   VX=Utils.sin(heading)*e.getVelocity();
 				   VY=Utils.cos(heading)*e.getVelocity();
 				   
@@ -520,7 +520,7 @@ Graphics g=getGraphics();
 			   
 			   targetwinkel=targetwinkel-Utils.normalRelativeAngle(getGunHeading());   
 			   headingalt=e.getHeading();         
-			   if (Math.abs(e.getBearing()-getGunHeading())<10) return shoot();	   
+			   if (Math.abs(Utils.normalRelativeAngle(e.getBearing()-(getGunHeading()-getHeading())))<10) return shoot();	   
 			   turnGun(Utils.normalRelativeAngle(targetwinkel));
 			   return shoot();
   
