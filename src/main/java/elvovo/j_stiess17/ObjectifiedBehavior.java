@@ -459,7 +459,7 @@ Graphics g=getGraphics();
 		   
 		   targetwinkel=targetwinkel-Utils.normalRelativeAngle(getGunHeading());   
 		   headingalt=e.getHeading();         
-		   if (Math.abs(Utils.normalRelativeAngle(e.getBearing()-(getGunHeading()-getHeading())))<10) return shoot();	   
+		   if (Math.abs(Utils.normalRelativeAngle(enemyAngle-getGunHeading()))<10) return shoot();	   
 		   turnGun(Utils.normalRelativeAngle(targetwinkel));
 		   return shoot();
 	  
@@ -520,7 +520,7 @@ Graphics g=getGraphics();
 			   
 			   targetwinkel=targetwinkel-Utils.normalRelativeAngle(getGunHeading());   
 			   headingalt=e.getHeading();         
-			   if (Math.abs(Utils.normalRelativeAngle(e.getBearing()-(getGunHeading()-getHeading())))<10) return shoot();	   
+			   if (Math.abs(Utils.normalRelativeAngle(enemyAngle-getGunHeading()))<10) return shoot();	   
 			   turnGun(Utils.normalRelativeAngle(targetwinkel));
 			   return shoot();
   
