@@ -7,7 +7,6 @@ final class BulletMissedEvent {
     this.ev = ev;
   }
 
-  // wrap Robocode classes
   public Bullet getBullet() {
     return new Bullet(ev.getBullet());
   }

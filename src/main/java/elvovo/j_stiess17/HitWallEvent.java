@@ -7,7 +7,6 @@ final class HitWallEvent {
     this.ev = ev;
   }
 
-  // wrap Robocode classes
   public double getBearing() {
     return ev.getBearing();
   }
