@@ -324,7 +324,7 @@ public class ObjectifiedBehavior extends SimpleRobotBehavior {
   //hat der gegner geschossen
   public double enemyFired(){  
    double energyDifference = exEnergy-enemy.energy;
-   if (exEnergy-3<=enemy.energy && exEnergy-0.1>=enemy.energy){
+   if (exEnergy-Rules.MAX_BULLET_POWER<=enemy.energy && exEnergy-Rules.MIN_BULLET_POWER>=enemy.energy){
     exEnergy=enemy.energy;
     return energyDifference;
    }
