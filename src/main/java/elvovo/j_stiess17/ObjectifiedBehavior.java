@@ -92,11 +92,11 @@ public class ObjectifiedBehavior extends SimpleRobotBehavior {
 	
 	if (ausweichTaktiken.isEmpty()){
 		HashMap<String,Double> list1=new HashMap<> () ;
-		list1.put("ticks",new Double(1));
-		list1.put("damage",new Double(0));
+		list1.put("ticks",1.0);
+		list1.put("damage",0.0);
 		HashMap<String,Double> list2=new HashMap<> () ;
-		list2.put("ticks",new Double(1));
-		list2.put("damage",new Double(0));
+		list2.put("ticks",1.0);
+		list2.put("damage",0.0);
 		ausweichTaktiken.put(taktik.richtungswechsel,list1);
 		ausweichTaktiken.put(taktik.keinRichtungswechsel,list2);
 	}
