@@ -116,7 +116,7 @@ public class ObjectifiedBehavior extends SimpleRobotBehavior {
 		  dodged--;	
 		  double damage=ausweichTaktiken.get(momentanTaktik).get("damage");
 		  damage=damage+Rules.getBulletDamage(b.getPower());
-		  if (enemy!=null) paintLine(getX(), getY(), enemy.x, enemy.y,(java.awt.Color.red));
+		  if (enemy!=null) paintLine(getX(), getY(), enemy.x, enemy.y,Color.red);
 		  ausweichTaktiken.get(momentanTaktik).put("damage",damage);
 	  }
 	  //ticks setzen
@@ -145,7 +145,7 @@ public class ObjectifiedBehavior extends SimpleRobotBehavior {
 		        	  }
 		   enemy = new Enemy(e,this);
 		   turnRadar(Utils.normalRelativeAngle(getHeading() + e.getBearing() - getRadarHeading()) * 2);
-		   paintOval(enemy.x, enemy.y,125,java.awt.Color.green);	//Bewachungszone
+		   paintOval(enemy.x, enemy.y,125,Color.green);	//Bewachungszone
 		   
 		   Taktik1=null;
 		   Taktik2=null;
@@ -209,7 +209,7 @@ public class ObjectifiedBehavior extends SimpleRobotBehavior {
 				  
 				  dodged++;
 				  fired++;
-				  paintLine(getX(), getY(), enemy.x, enemy.y,(java.awt.Color.white));
+				  paintLine(getX(), getY(), enemy.x, enemy.y,Color.white);
 				  EnemyHeat=Rules.getGunHeat(power);
 				  double speed=	Rules.getBulletSpeed(power);
 				  double tmp =(enemy.distance-18)/speed;	  
@@ -234,10 +234,10 @@ public class ObjectifiedBehavior extends SimpleRobotBehavior {
 	  if (spackZaehler < 6 && !binAmWegFahren){ 
 		  circle(radius);}
 		  else if (spackZaehler>=6) escapeWall();
-	   paintOval(enemy.x, enemy.y,(int)radius,java.awt.Color.green);	
+	   paintOval(enemy.x, enemy.y,(int)radius,Color.green);	
 	  }
 	  
-	  paintOval(getX(), getY(),100,java.awt.Color.red);
+	  paintOval(getX(), getY(),100,Color.red);
 	  
 }
   
@@ -449,8 +449,8 @@ Graphics g=getGraphics();
 			   ticks =ticks+1;
 		   }
 		   ticks=ticks-1;
-		   paintOval(enemyXneu,enemyYneu,5,java.awt.Color.red);
-		   paintOval(enemyXneu,enemyYneu,3,java.awt.Color.red);
+		   paintOval(enemyXneu,enemyYneu,5,Color.red);
+		   paintOval(enemyXneu,enemyYneu,3,Color.red);
 
 		   
 		   double Xrelativ= enemyXneu-getX();
@@ -510,8 +510,8 @@ Graphics g=getGraphics();
 				   ticks =ticks+1;
 			   }
 			   ticks=ticks-1;
-			   paintOval(enemyXneu,enemyYneu,5,java.awt.Color.red);
-			   paintOval(enemyXneu,enemyYneu,3,java.awt.Color.red);
+			   paintOval(enemyXneu,enemyYneu,5,Color.red);
+			   paintOval(enemyXneu,enemyYneu,3,Color.red);
 
 			   
 			   double Xrelativ= enemyXneu-getX();
