@@ -5,7 +5,6 @@ import java.awt.Graphics;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Random;
-import java.util.Vector;
 
 import robocode.Rules;
 
@@ -141,7 +140,7 @@ public class ObjectifiedBehavior extends SimpleRobotBehavior {
 		  	}
 		          else if (e.getDistance()<100) firePower=(200/e.getDistance());
 		          else {
-		        	  firePower=(2.5*radius/e.getDistance()+1)*1;
+		        	  firePower=2.5*radius/e.getDistance()+1;
 		        	  }
 		   enemy = new Enemy(e,this);
 		   turnRadar(Utils.normalRelativeAngle(getHeading() + e.getBearing() - getRadarHeading()) * 2);
@@ -174,8 +173,8 @@ public class ObjectifiedBehavior extends SimpleRobotBehavior {
 			   fire3verschossen+=1;}
 	  }
 	  
-	  Vector<BulletHitEvent> evs= getBulletHitEvents(); 	//Welche der losgeschickten Kugeln traf?
-	  for (BulletHitEvent b : evs){ //Die Zielvorrichtung evaluieren
+	  //Welche der losgeschickten Kugeln traf?
+	  for (BulletHitEvent b : getBulletHitEvents()){ //Die Zielvorrichtung evaluieren
 		    
 		  hit++;
 		  for (int i =0; i< Bulletliste2.size();i++){
@@ -212,8 +211,8 @@ public class ObjectifiedBehavior extends SimpleRobotBehavior {
 				  paintLine(getX(), getY(), enemy.x, enemy.y,Color.white);
 				  EnemyHeat=Rules.getGunHeat(power);
 				  double speed=	Rules.getBulletSpeed(power);
-				  double tmp =(enemy.distance-18)/speed;	  
-				  setDelay((int)tmp-6);
+				  double flugzeit =(enemy.distance-18)/speed;	  
+				  setDelay((int)flugzeit-6);
 
 			  }
 		  if (getDistanceRemaining() == 0.0){
